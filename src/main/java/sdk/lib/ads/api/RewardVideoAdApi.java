@@ -1,0 +1,4 @@
+package sdk.lib.ads.api;
+
+public interface RewardVideoAdApi extends AdApi {
+}

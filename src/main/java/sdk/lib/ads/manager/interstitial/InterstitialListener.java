@@ -1,0 +1,6 @@
+package sdk.lib.ads.manager.interstitial;
+
+public interface InterstitialListener {
+
+    void onInterstitialAdClosed();
+}

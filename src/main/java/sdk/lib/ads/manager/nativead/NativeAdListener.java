@@ -1,0 +1,6 @@
+package sdk.lib.ads.manager.nativead;
+
+public interface NativeAdListener {
+
+    void onNativeAdClosed();
+}

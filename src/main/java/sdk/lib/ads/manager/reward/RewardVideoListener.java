@@ -1,0 +1,7 @@
+package sdk.lib.ads.manager.reward;
+
+public interface RewardVideoListener {
+
+    /** rewarded: whether the user earned the reward. */
+    void onRewardVideoClosed(boolean rewarded);
+}

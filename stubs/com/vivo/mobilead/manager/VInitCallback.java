@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the vivo ad SDK's init callback.
+ */
+package com.vivo.mobilead.manager;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface VInitCallback {
+
+    void suceess();
+
+    void failed(VivoAdError vivoAdError);
+}
