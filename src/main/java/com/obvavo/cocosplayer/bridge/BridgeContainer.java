@@ -1,34 +1,34 @@
 package com.obvavo.cocosplayer.bridge;
 
-import sdk.common.ad.AdType;
-import sdk.common.ad.InterstitialAd;
-import sdk.common.ad.NativeAd;
-import sdk.common.ad.manager.AdManager;
-import sdk.common.ad.manager.interstitial.InterstitialShowFilter;
-import sdk.common.ad.manager.nativead.NativeAdCloser;
-import sdk.common.ad.manager.splash.SplashAdState;
-import sdk.common.ad.support.AdConfig;
-import sdk.common.ad.support.AdRegistry;
-import sdk.common.channel.ChannelApi;
-import sdk.common.channel.ChannelSdk;
-import sdk.common.channel.LoginTask;
-import sdk.common.channel.TokenTask;
-import sdk.common.channel.UserInfoTask;
-import sdk.common.channel.VerifiedInfoTask;
-import sdk.common.cocos.callback.ExitCallback;
-import sdk.common.cocos.callback.LoginCallback;
-import sdk.common.cocos.callback.TokenCallback;
-import sdk.common.cocos.callback.UserInfoCallback;
-import sdk.common.cocos.callback.VerifiedInfoCallback;
-import sdk.common.cocos.result.BridgeResult;
 import sdk.common.constant.Platform;
 import sdk.common.core.PlatformHelper;
 import sdk.common.core.analytics.AnalyticsManager;
 import sdk.common.core.analytics.EventReporter;
-import sdk.common.core.tool.CollectionUtil;
-import sdk.common.core.tool.Holder;
-import sdk.common.core.tool.Params;
-import sdk.common.core.tool.ThreadUtil;
+import sdk.lib.ads.AdType;
+import sdk.lib.ads.InterstitialAd;
+import sdk.lib.ads.NativeAd;
+import sdk.lib.ads.control.AdManagers;
+import sdk.lib.ads.control.AdPolicy;
+import sdk.lib.ads.manager.AdManager;
+import sdk.lib.ads.manager.interstitial.InterstitialShowFilter;
+import sdk.lib.ads.manager.nativead.NativeAdCloser;
+import sdk.lib.ads.manager.splash.SplashAdState;
+import sdk.lib.base.util.CommonUtils;
+import sdk.lib.base.util.Maybe;
+import sdk.lib.base.util.ParamMap;
+import sdk.lib.base.util.TaskRunner;
+import sdk.lib.channel.ChannelApi;
+import sdk.lib.channel.ChannelManager;
+import sdk.lib.channel.LoginTask;
+import sdk.lib.channel.TokenTask;
+import sdk.lib.channel.UserInfoTask;
+import sdk.lib.channel.VerifiedInfoTask;
+import sdk.lib.game.component.ExitGameCallback;
+import sdk.lib.game.component.LoginCallback;
+import sdk.lib.game.component.TokenCallback;
+import sdk.lib.game.component.UserInfoCallback;
+import sdk.lib.game.component.VerifiedInfoCallback;
+import sdk.lib.game.message.GameMessage;
 
 import android.widget.Toast;
 
@@ -112,14 +112,14 @@ public class BridgeContainer {
         }
         boolean ready;
         AdType type = AdType.fromValue(adType, AdType.FAILED_AD);
-        // Only types in INTERSTITIAL_TYPES are checked one by one; any other value asks whether
+        // Only types in interstitialAdTypes are checked one by one; any other value asks whether
         // any interstitial is ready.
-        if (GameV2Activity.INTERSTITIAL_TYPES.contains(type)) {
-            AdManager manager = AdRegistry.getInterstitialManager();
+        if (GameV2Activity.interstitialAdTypes.contains(type)) {
+            AdManager manager = AdManagers.interstitial();
             ready = manager.getReadyAds(sGameActivity,
                     type == null ? Collections.emptyList() : Collections.singletonList(type)).size() > 0;
         } else {
-            ready = AdRegistry.getInterstitialManager().isReady(sGameActivity);
+            ready = AdManagers.interstitial().isReady(sGameActivity);
         }
         // A miss also calls onAdsInitialized through runOnUiThread, which runs it at once on the
         // UI thread and posts it from any other thread.
@@ -139,7 +139,7 @@ public class BridgeContainer {
         if (!sGameActivity.initialized) {
             return false;
         }
-        return AdRegistry.getBannerManager().isShowing(sGameActivity);
+        return AdManagers.banner().isShowing(sGameActivity);
     }
 
     public static void showNativeAd(@IntRange(from = 0, to = 1000) int x,
@@ -173,12 +173,12 @@ public class BridgeContainer {
         if (!sGameActivity.initialized) {
             return false;
         }
-        AdManager manager = AdRegistry.getNativeManager();
+        AdManager manager = AdManagers.nativeAd();
         // Copying the key set lets the filter remove entries without touching the manager's own
         // map.
-        HashSet<NativeAd> shownAds = new HashSet<>(manager.getAdHolder(sGameActivity).ads.keySet());
+        HashSet<NativeAd> shownAds = new HashSet<>(manager.getHolder(sGameActivity).ads.keySet());
         // keep only the native ads currently on screen
-        CollectionUtil.filter(shownAds, NativeAd::isShow);
+        CommonUtils.filter(shownAds, NativeAd::isShow);
         return shownAds.size() > 0;
     }
 
@@ -186,17 +186,17 @@ public class BridgeContainer {
         if (!sGameActivity.initialized) {
             return false;
         }
-        return AdRegistry.getRewardVideoManager().isReady(sGameActivity);
+        return AdManagers.rewardVideo().isReady(sGameActivity);
     }
 
     public static boolean nativeInterstitialAdIsShow() {
         if (!sGameActivity.initialized) {
             return false;
         }
-        AdManager manager = AdRegistry.getInterstitialManager();
+        AdManager manager = AdManagers.interstitial();
         // Same copy as in nativeAdIsShow, so filtering leaves the holder's map intact.
-        HashSet shownAds = new HashSet<>(manager.getAdHolder(sGameActivity).ads.keySet());
-        CollectionUtil.filter(shownAds, InterstitialShowFilter.INSTANCE);
+        HashSet shownAds = new HashSet<>(manager.getHolder(sGameActivity).ads.keySet());
+        CommonUtils.filter(shownAds, InterstitialShowFilter.INSTANCE);
         return shownAds.size() > 0;
     }
 
@@ -241,7 +241,7 @@ public class BridgeContainer {
      */
     public static void enterGameEvent(String levelName) {
         EventReporter reporter = AnalyticsManager.getReporter();
-        Params params = new Params();
+        ParamMap params = new ParamMap();
         params.map.put("game", levelName);
         reporter.logEvent("inter_game", params);
     }
@@ -256,23 +256,23 @@ public class BridgeContainer {
     }
 
     public static void openPrivacyPolicy() {
-        WebViewActivity.start(sGameActivity, "https://privacy.example/policy.html", "\u9690\u79c1\u653f\u7b56");
+        WebViewActivity.launch(sGameActivity, "https://privacy.example/policy.html", "\u9690\u79c1\u653f\u7b56");
     }
 
     public static void openUserAgreement() {
-        WebViewActivity.start(sGameActivity, "http://agreement.example/user_agreement.html",
+        WebViewActivity.launch(sGameActivity, "http://agreement.example/user_agreement.html",
                 "\u7528\u6237\u534f\u8bae");
     }
 
     public static void playRewardVideo() {
-        AdRegistry.getRewardVideoManager().show(sGameActivity);
+        AdManagers.rewardVideo().show(sGameActivity);
     }
 
     /**
      * Closes every native ad in the holder, whether shown or not.
      */
     public static void hideNativeAd() {
-        CollectionUtil.forEach(AdRegistry.getNativeManager().getAdHolder(sGameActivity).ads.keySet(),
+        CommonUtils.forEach(AdManagers.nativeAd().getHolder(sGameActivity).ads.keySet(),
                 NativeAdCloser.INSTANCE);
     }
 
@@ -281,34 +281,34 @@ public class BridgeContainer {
         // The interval is measured on the wall clock from the last successful show. With the
         // default config it is 3000 ms, so a call 2000 ms after a show is refused. If the clock
         // moves back, elapsed goes negative and calls stay refused until it catches up.
-        long elapsed = System.currentTimeMillis() - AdConfig.lastInterstitialShowTime;
-        AdConfig config = AdConfig.getInstance();
+        long elapsed = System.currentTimeMillis() - AdPolicy.lastInterstitialShowTime;
+        AdPolicy config = AdPolicy.getInstance();
         // interstitials are throttled by a configurable minimum interval
-        if (elapsed < (config.isDefault() ? 3000L : config.getLong("showIntersIntervalTime", 3000L))) {
-            AdConfig currentConfig = AdConfig.getInstance();
-            if (!currentConfig.isDefault()) {
+        if (elapsed < (config.isDefaultConfig() ? 3000L : config.getLong("showIntersIntervalTime", 3000L))) {
+            AdPolicy currentConfig = AdPolicy.getInstance();
+            if (!currentConfig.isDefaultConfig()) {
                 currentConfig.getLong("showIntersIntervalTime", 3000L);
             }
             // A throttled call answers onLookedCallBack false, the same result the game gets when
             // no ad is available.
-            activity.sendResult(new BridgeResult<>("onLookedCallBack", false, "inters"));
+            activity.sendToGame(new GameMessage<>("onLookedCallBack", false, "inters"));
         } else {
             AdType type = AdType.fromValue(adType, AdType.FAILED_AD);
-            // Types outside INTERSTITIAL_TYPES are passed as null, letting the manager return any
+            // Types outside interstitialAdTypes are passed as null, letting the manager return any
             // interstitial.
-            Holder holder = Holder.of((InterstitialAd) AdRegistry.getInterstitialManager()
-                    .getAd(activity, !GameV2Activity.INTERSTITIAL_TYPES.contains(type) ? null : type));
+            Maybe holder = Maybe.of((InterstitialAd) AdManagers.interstitial()
+                    .obtain(activity, !GameV2Activity.interstitialAdTypes.contains(type) ? null : type));
             Object ad = holder.value;
             if (ad != null) {
                 ((InterstitialAd) ad).ad.show();
                 // The timestamp moves only after show() is called, so refused or empty attempts
                 // never restart the interval.
-                AdConfig.lastInterstitialShowTime = System.currentTimeMillis();
+                AdPolicy.lastInterstitialShowTime = System.currentTimeMillis();
             }
             if (holder.value == null) {
                 // With no ad, onAdsInitialized runs before the failure result is sent.
                 activity.onAdsInitialized();
-                activity.sendResult(new BridgeResult<>("onLookedCallBack", false, "inters"));
+                activity.sendToGame(new GameMessage<>("onLookedCallBack", false, "inters"));
             }
         }
     }
@@ -324,15 +324,15 @@ public class BridgeContainer {
         GameV2Activity activity = sGameActivity;
         // onAdsInitialized runs before login in both branches.
         activity.onAdsInitialized();
-        ChannelSdk channel = ChannelSdk.INSTANCE;
+        ChannelManager channel = ChannelManager.INSTANCE;
         LoginCallback callback = new LoginCallback(activity);
         // Without a channel delegate, login fails locally: a reward video load starts, login is
         // marked finished, a loginFailed event is reported with data "not support" and code -1000,
         // and the game gets a failure result.
-        if (channel.delegate != null) {
-            ThreadUtil.execute(new LoginTask(channel, activity, Params.EMPTY, callback));
+        if (channel.api != null) {
+            TaskRunner.execute(new LoginTask(channel, activity, ParamMap.EMPTY, callback));
         } else {
-            AdRegistry.getRewardVideoManager().loadAd(activity);
+            AdManagers.rewardVideo().load(activity);
             callback.activity.onLoginFinished();
             EventReporter reporter = AnalyticsManager.getReporter();
             JSONObject object = new JSONObject();
@@ -343,15 +343,15 @@ public class BridgeContainer {
                 e.printStackTrace();
             }
             reporter.reportEvent("loginFailed", object.toString());
-            callback.activity.sendResult(BridgeResult.create(false, "not support"));
+            callback.activity.sendToGame(GameMessage.create(false, "not support"));
         }
     }
 
     public static void handleExitGame() {
         GameV2Activity activity = sGameActivity;
-        ChannelSdk channel = ChannelSdk.INSTANCE;
-        ExitCallback callback = new ExitCallback(activity);
-        ChannelApi api = channel.delegate;
+        ChannelManager channel = ChannelManager.INSTANCE;
+        ExitGameCallback callback = new ExitGameCallback(activity);
+        ChannelApi api = channel.api;
         // Without a delegate nothing happens and the game receives no exit callback.
         if (api != null) {
             api.exitGame(activity, callback);
@@ -360,51 +360,51 @@ public class BridgeContainer {
 
     public static void handleFetchUserInfo() {
         GameV2Activity activity = sGameActivity;
-        ChannelSdk channel = ChannelSdk.INSTANCE;
-        Params params = new Params();
+        ChannelManager channel = ChannelManager.INSTANCE;
+        ParamMap params = new ParamMap();
         UserInfoCallback callback = new UserInfoCallback(activity);
         // Without a delegate no result is sent, unlike the token and verified-info requests, which
         // answer with a failure.
-        if (channel.delegate != null) {
-            ThreadUtil.execute(new UserInfoTask(channel, activity, params, callback));
+        if (channel.api != null) {
+            TaskRunner.execute(new UserInfoTask(channel, activity, params, callback));
         }
     }
 
     public static void handleFetchVerifiedInfo() {
         GameV2Activity activity = sGameActivity;
-        ChannelSdk channel = ChannelSdk.INSTANCE;
+        ChannelManager channel = ChannelManager.INSTANCE;
         VerifiedInfoCallback callback = new VerifiedInfoCallback(activity);
-        if (channel.delegate != null) {
-            ThreadUtil.execute(new VerifiedInfoTask(channel, activity, callback));
+        if (channel.api != null) {
+            TaskRunner.execute(new VerifiedInfoTask(channel, activity, callback));
         } else {
             // The fallback result carries code -1 and an empty string.
-            activity.sendResult(new BridgeResult<>("onGetVerifiedInfoCallBack", -1, ""));
+            activity.sendToGame(new GameMessage<>("onGetVerifiedInfoCallBack", -1, ""));
         }
     }
 
     public static void handleFetchToken() {
         GameV2Activity activity = sGameActivity;
-        ChannelSdk channel = ChannelSdk.INSTANCE;
+        ChannelManager channel = ChannelManager.INSTANCE;
         TokenCallback callback = new TokenCallback(activity);
-        if (channel.delegate != null) {
-            ThreadUtil.execute(new TokenTask(channel, activity, Params.EMPTY, callback));
+        if (channel.api != null) {
+            TaskRunner.execute(new TokenTask(channel, activity, ParamMap.EMPTY, callback));
         } else {
-            activity.sendResult(BridgeResult.create(false, "not support"));
+            activity.sendToGame(GameMessage.create(false, "not support"));
         }
     }
 
     public static void handleLeisureSubject() {
         GameV2Activity activity = sGameActivity;
-        ChannelSdk channel = ChannelSdk.INSTANCE;
+        ChannelManager channel = ChannelManager.INSTANCE;
         // The channel jump needs both a delegate and this platform; the splash is marked skipped
         // in every case.
-        if (channel.delegate != null && PlatformHelper.getPlatform() == Platform.OPPO) {
-            channel.delegate.jumpLeisureSubject();
+        if (channel.api != null && PlatformHelper.getPlatform() == Platform.OPPO) {
+            channel.api.jumpLeisureSubject();
         }
-        ((SplashAdState) AdRegistry.getSplashManager().getAdHolder(activity).state).config.skipped.set(true);
+        ((SplashAdState) AdManagers.splash().getHolder(activity).state).config.skipped.set(true);
     }
 
     public static void hideBannerAd() {
-        AdRegistry.getBannerManager().close(sGameActivity);
+        AdManagers.banner().close(sGameActivity);
     }
 }

@@ -1,14 +1,14 @@
 package com.obvavo.cocosplayer.bridge;
 
-import sdk.common.cocos.BaseCocosActivity;
 import sdk.common.cocos.CollectionGameSwitchQuery;
 import sdk.common.constant.Platform;
 import sdk.common.core.PlatformHelper;
 import sdk.common.core.analytics.AnalyticsManager;
 import sdk.common.core.analytics.EventReporter;
 import sdk.common.core.dialog.FeedbackDialog;
-import sdk.common.core.tool.Params;
-import sdk.common.core.tool.ThreadUtil;
+import sdk.lib.base.util.ParamMap;
+import sdk.lib.base.util.TaskRunner;
+import sdk.lib.game.BaseGameActivity;
 
 import android.annotation.SuppressLint;
 import android.widget.Toast;
@@ -25,9 +25,9 @@ public class FunctionBridgeContainer {
      * The static field keeps the activity reachable until init replaces it.
      */
     @SuppressLint("StaticFieldLeak")
-    private static BaseCocosActivity sCocosActivity;
+    private static BaseGameActivity sCocosActivity;
 
-    public static void init(BaseCocosActivity activity) {
+    public static void init(BaseGameActivity activity) {
         sCocosActivity = activity;
     }
 
@@ -41,7 +41,7 @@ public class FunctionBridgeContainer {
 
     public static void enterGameEvent(String levelName) {
         EventReporter reporter = AnalyticsManager.getReporter();
-        Params params = new Params();
+        ParamMap params = new ParamMap();
         params.map.put("game", levelName);
         reporter.logEvent("inter_game", params);
     }
@@ -69,10 +69,10 @@ public class FunctionBridgeContainer {
 
     public static void queryCollectionGameSwitch() {
         CollectionGameSwitchQuery query = new CollectionGameSwitchQuery(sCocosActivity);
-        // ensureExecutor runs first so ThreadUtil.executor is set. The query then runs off the
+        // ensureExecutor runs first so TaskRunner.executor is set. The query then runs off the
         // calling thread.
-        ThreadUtil.ensureExecutor();
-        ThreadUtil.executor.execute(query);
+        TaskRunner.ensureExecutor();
+        TaskRunner.executor.execute(query);
     }
 
     public static void makeToast(String msg) {
@@ -80,7 +80,7 @@ public class FunctionBridgeContainer {
     }
 
     public static void openFeedback() {
-        BaseCocosActivity activity = sCocosActivity;
+        BaseGameActivity activity = sCocosActivity;
         // the feedback dialog is not offered on Xiaomi builds
         if (PlatformHelper.getPlatform() != Platform.XIAOMI) {
             // One dialog is created per activity and reused on later calls.
@@ -92,11 +92,11 @@ public class FunctionBridgeContainer {
     }
 
     public static void openPrivacyPage() {
-        WebViewActivity.start(sCocosActivity, "https://privacy.example/policy.html", "\u9690\u79c1\u653f\u7b56");
+        WebViewActivity.launch(sCocosActivity, "https://privacy.example/policy.html", "\u9690\u79c1\u653f\u7b56");
     }
 
     public static void openUserAgreementPage() {
-        WebViewActivity.start(sCocosActivity, "http://agreement.example/user_agreement.html",
+        WebViewActivity.launch(sCocosActivity, "http://agreement.example/user_agreement.html",
                 "\u7528\u6237\u534f\u8bae");
     }
 }

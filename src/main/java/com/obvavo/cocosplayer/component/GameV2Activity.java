@@ -50,6 +50,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.obvavo.cocosplayer.bridge.BridgeContainer;
+import com.obvavo.cocosplayer.bridge.FunctionBridgeContainer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -215,8 +216,8 @@ public class GameV2Activity extends BaseGameActivity implements
     }
 
     /**
-     * Positions are in thousandths of the screen. paramInt1 is the vertical offset and paramInt2
-     * the horizontal one. paramInt3 and paramInt4 give width and aspect, and paramInt5 is the
+     * Positions are in thousandths of the screen. paramInt1 is the horizontal offset and paramInt2
+     * the vertical one. paramInt3 and paramInt4 give width and aspect, and paramInt5 is the
      * style. The same throttle as banners applies, with a 3000 ms default.
      */
     public void showNativeAd(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5) {
@@ -243,8 +244,8 @@ public class GameV2Activity extends BaseGameActivity implements
         // well, the height is 300/500*1080 = 648.
         layout_params.width = (int) (paramInt3 / 1000.0F * screen_X);
         layout_params.height = (int) (paramInt4 * 1.0F / paramInt3 * screen_X);
-        int x = paramInt2;
-        int y = paramInt1;
+        int x = paramInt1;
+        int y = paramInt2;
         // y偏移适配
         y += 30;
         layout_params.topMargin = (int) (y / 1000.0F * screen_Y);
@@ -309,6 +310,7 @@ public class GameV2Activity extends BaseGameActivity implements
     public void onCreate(Bundle savedInstanceState) {
         // 初始化桥接器
         BridgeContainer.init(this);
+        FunctionBridgeContainer.init(this);
         super.onCreate(savedInstanceState);
         // 监听 Home 键和最近任务键
         registerReceiver(new BroadcastReceiver() {

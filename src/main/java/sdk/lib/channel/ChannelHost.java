@@ -1,0 +1,7 @@
+package sdk.lib.channel;
+
+/**
+ * The activity that hosts a channel.
+ */
+public interface ChannelHost {
+}
