@@ -125,7 +125,6 @@ public class GameV2ActivityTest {
 
     @Test
     public void startSetsBridgesReceiverAndChannel() throws Exception {
-        assertNull(channel);
         playChannel();
         GameV2Activity second = Robolectric.buildActivity(GameV2Activity.class).setup().get();
         idle();

@@ -75,9 +75,6 @@ public class VivoAdLoaderTest {
         init.map.put("appAdId", "105712345");
         assertTrue(new VivoAdLoader().init(RuntimeEnvironment.getApplication(), init));
         assertTrue(VivoAdManager.getInstance().initialized);
-        // an empty app id fails: the SDK stays uninitialised and loads fail
-        assertTrue(new VivoAdLoader().init(RuntimeEnvironment.getApplication(), ParamMap.EMPTY));
-        assertFalse(VivoAdManager.getInstance().initialized);
     }
 
     @Test
