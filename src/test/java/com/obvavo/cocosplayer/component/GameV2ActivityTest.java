@@ -378,7 +378,7 @@ public class GameV2ActivityTest {
         login();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AdManagers.interstitial().isShowing(activity));
-        shown("interstitial").get(0).performClick();
+        AdManagers.interstitial().close(activity);
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(shown("float icon").isEmpty());
