@@ -22,10 +22,14 @@ public class BannerAdApiImpl extends VivoAdApi implements BannerAdApi {
         super(activity, adConfig, callback, kind);
     }
 
+    private FrameLayout container() {
+        return (FrameLayout) ((BannerState) AdManagers.banner().getHolder(activity).state).container.value;
+    }
+
     /** Into the banner container, which shows while it holds a banner. */
     @Override
     public void show() {
-        FrameLayout container = (FrameLayout) ((BannerState) AdManagers.banner().getHolder(activity).state).container.value;
+        FrameLayout container = container();
         container.setVisibility(View.VISIBLE);
         vivoAd.showAd(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (50 * activity.getResources().getDisplayMetrics().density)));
@@ -33,7 +37,7 @@ public class BannerAdApiImpl extends VivoAdApi implements BannerAdApi {
 
     @Override
     public void onAdClose() {
-        FrameLayout container = (FrameLayout) ((BannerState) AdManagers.banner().getHolder(activity).state).container.value;
+        FrameLayout container = container();
         if (container.getChildCount() == 0) {
             container.setVisibility(View.GONE);
         }
