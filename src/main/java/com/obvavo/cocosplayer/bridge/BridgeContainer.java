@@ -260,7 +260,7 @@ public class BridgeContainer {
     }
 
     public static void openUserAgreement() {
-        WebViewActivity.launch(sGameActivity, "http://agreement.example/user_agreement.html",
+        WebViewActivity.launch(sGameActivity, "https://agreement.example/user_agreement.html",
                 "\u7528\u6237\u534f\u8bae");
     }
 

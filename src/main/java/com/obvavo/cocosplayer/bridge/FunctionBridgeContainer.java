@@ -96,7 +96,7 @@ public class FunctionBridgeContainer {
     }
 
     public static void openUserAgreementPage() {
-        WebViewActivity.launch(sCocosActivity, "http://agreement.example/user_agreement.html",
+        WebViewActivity.launch(sCocosActivity, "https://agreement.example/user_agreement.html",
                 "\u7528\u6237\u534f\u8bae");
     }
 }

@@ -279,6 +279,7 @@ public class GameV2Activity extends BaseGameActivity implements
     }
 
     public long backgroundTime;
+    private BroadcastReceiver systemDialogReceiver;
     /**
      * A hot-start splash config passing HotStartConfigFilter wins. Otherwise the native hot-start
      * splash config is tried. If neither yields a placement, nothing is shown.
@@ -313,7 +314,7 @@ public class GameV2Activity extends BaseGameActivity implements
         FunctionBridgeContainer.init(this);
         super.onCreate(savedInstanceState);
         // 监听 Home 键和最近任务键
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(systemDialogReceiver = new BroadcastReceiver() {
 
             public static final int RECEIVER_ID = 0;
 
@@ -343,6 +344,7 @@ public class GameV2Activity extends BaseGameActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(systemDialogReceiver);
         // Listeners are removed from each holder so the shared managers stop calling back into
         // this destroyed activity.
         AdManagers.interstitial().getHolder(this).listeners

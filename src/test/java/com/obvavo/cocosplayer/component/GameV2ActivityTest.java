@@ -315,8 +315,12 @@ public class GameV2ActivityTest {
         idle();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://agreement.example/user_agreement.html", page.getStringExtra("ly_uri"));
+        assertEquals("https://agreement.example/user_agreement.html", page.getStringExtra("ly_uri"));
         assertEquals("https://privacy.example/policy.html",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("ly_uri"));
+        BridgeContainer.showUserAgreement();
+        idle();
+        assertEquals("https://agreement.example/user_agreement.html",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("ly_uri"));
         Vibrator vibrator = (Vibrator) activity.getSystemService(Vibrator.class);
         BridgeContainer.shock(0, 120);
