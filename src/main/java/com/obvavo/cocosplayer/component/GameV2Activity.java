@@ -129,12 +129,10 @@ public class GameV2Activity extends BaseGameActivity implements
 
         // 插屏刷新
         Range loop = AdDefaults.refreshRange;
-        int loopMillisNum = loop.min;
-        int refreshNowMillisNum = loop.max;
         // The first interstitial refresh waits a random delay inside refreshRange, from min to max
         // milliseconds.
         TaskRunner.postDelayed(refreshTask,
-                RandomUtils.between(loopMillisNum,refreshNowMillisNum));
+                RandomUtils.between(loop.min,loop.max));
 
         // refresh the float icon every minute
         AdManager.Holder __float_icon_holder = AdManagers.floatIcon()
@@ -143,9 +141,9 @@ public class GameV2Activity extends BaseGameActivity implements
         // sharing the holder does not add another timer. It first runs after 60,000 ms and then
         // every 60,000 ms.
         if(((FloatIconState) __float_icon_holder.state).refreshTask == null) {
-            FloatIconRefreshTask ad_impl = new FloatIconRefreshTask(this);
-            TaskRunner.scheduleAtFixedRate(ad_impl, 60 * 1000L, 60 * 1000L);
-            ((FloatIconState) __float_icon_holder.state).refreshTask = ad_impl;
+            FloatIconRefreshTask floatIconTask = new FloatIconRefreshTask(this);
+            TaskRunner.scheduleAtFixedRate(floatIconTask, 60 * 1000L, 60 * 1000L);
+            ((FloatIconState) __float_icon_holder.state).refreshTask = floatIconTask;
         }
     }
 
@@ -164,10 +162,10 @@ public class GameV2Activity extends BaseGameActivity implements
      * Reloads every native ad slot currently held for this activity.
      */
     public void refreshAds() {
-        AdManager.Holder __ad_services_holder = AdManagers.nativeAd()
+        AdManager.Holder __native_holder = AdManagers.nativeAd()
                 .getHolder(this);
 
-        CommonUtils.forEach(__ad_services_holder.ads.keySet(), new NativeReloadAction(__ad_services_holder));
+        CommonUtils.forEach(__native_holder.ads.keySet(), new NativeReloadAction(__native_holder));
     }
 
     public void reloadAds() {
@@ -181,7 +179,7 @@ public class GameV2Activity extends BaseGameActivity implements
     public void showInterstitial(boolean float_icon) {
         ActivityReadyTracker __tracker = ActivityReadyTracker.getInstance();
         Runnable __show_task = new ShowInterstitialTask(this, float_icon);
-        Object __entry = Maybe.of((ActivityReadyTracker.Entry) __tracker.entries.get(this)).value;
+        Object __entry = Maybe.of(__tracker.entries.get(this)).value;
         // run now if the activity is ready, otherwise queue it
         if(__entry != null) {
             ActivityReadyTracker.Entry entry = (ActivityReadyTracker.Entry) __entry;
@@ -216,11 +214,11 @@ public class GameV2Activity extends BaseGameActivity implements
     }
 
     /**
-     * Positions are in thousandths of the screen. paramInt1 is the horizontal offset and paramInt2
-     * the vertical one. paramInt3 and paramInt4 give width and aspect, and paramInt5 is the
+     * Positions are in thousandths of the screen. x is the horizontal offset and y the vertical
+     * one. width and height give width and aspect, and align is the
      * style. The same throttle as banners applies, with a 3000 ms default.
      */
-    public void showNativeAd(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5) {
+    public void showNativeAd(int x, int y, int width, int height, int align) {
         long __current_time = System.currentTimeMillis();
         AdPolicy __policy = AdPolicy.getInstance();
         if(__current_time - AdPolicy.lastNativeShowTime <
@@ -240,12 +238,10 @@ public class GameV2Activity extends BaseGameActivity implements
         FrameLayout.LayoutParams layout_params = new FrameLayout.LayoutParams
                 (ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Example: screen width 1080 with paramInt3 500 gives width 540. With paramInt4 300 as
+        // Example: screen width 1080 with width 500 gives 540 pixels. With height 300 as
         // well, the height is 300/500*1080 = 648.
-        layout_params.width = (int) (paramInt3 / 1000.0F * screen_X);
-        layout_params.height = (int) (paramInt4 * 1.0F / paramInt3 * screen_X);
-        int x = paramInt1;
-        int y = paramInt2;
+        layout_params.width = (int) (width / 1000.0F * screen_X);
+        layout_params.height = (int) (height * 1.0F / width * screen_X);
         // y偏移适配
         y += 30;
         layout_params.topMargin = (int) (y / 1000.0F * screen_Y);
@@ -254,21 +250,21 @@ public class GameV2Activity extends BaseGameActivity implements
         // from a second obtain call.
         if(__holder_ad_instance != null){
             // 超过配置的分钟数后才展示已加载的信息流广告
-            AdManager av = AdManagers.nativeAd();
+            AdManager nativeAdManager = AdManagers.nativeAd();
             // 读取间隔分钟数
-            long __show_interval_minute_by_alt = AdPolicy.getInstance().getLong("d_e_n_a_t", 0L);
+            long __show_interval_minute = AdPolicy.getInstance().getLong("d_e_n_a_t", 0L);
             boolean __show_interval_minute_flag = false;
             // A value of -1 means never show. The default of 0 allows showing as soon as any time
             // has passed since start. Otherwise the value is minutes since
             // CommonUtils.getStartTime().
-            if(__show_interval_minute_by_alt != -1){
-                long __show_interval_mill_second = __show_interval_minute_by_alt * 60 * 1000;
+            if(__show_interval_minute != -1){
+                long __show_interval_mill_second = __show_interval_minute * 60 * 1000;
                 if(System.currentTimeMillis() - CommonUtils.getStartTime() > __show_interval_mill_second) __show_interval_minute_flag = true;
             }
             if(__show_interval_minute_flag){
-                NativeAd __next_holder_ad_instance = (NativeAd) av.obtain(this,null);
+                NativeAd __next_holder_ad_instance = (NativeAd) nativeAdManager.obtain(this,null);
                 if( __next_holder_ad_instance != null) {
-                    __next_holder_ad_instance.api.options().layoutParams(layout_params).style(paramInt5);
+                    __next_holder_ad_instance.api.options().layoutParams(layout_params).style(align);
                     __next_holder_ad_instance.api.show();
                 }
             }
@@ -320,14 +316,14 @@ public class GameV2Activity extends BaseGameActivity implements
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                Object __act_name = Maybe.of(intent)
+                Object __reason = Maybe.of(intent)
                         .map(IntentExtrasGetter.INSTANCE)
                         .map(DialogReasonGetter.INSTANCE).value;
-                if(__act_name != null){
-                    String name = (String) __act_name;
+                if(__reason != null){
+                    String reason = (String) __reason;
                     // Only the home and recent-apps reasons stamp backgroundTime, which onResume
                     // then uses to show a hot-start splash.
-                    if ("homekey".equals(name) || "recentapps".equals(name)) {
+                    if ("homekey".equals(reason) || "recentapps".equals(reason)) {
                         backgroundTime = System.currentTimeMillis();
                     }
                 }
