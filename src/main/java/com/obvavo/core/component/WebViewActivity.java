@@ -42,16 +42,15 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Immersive full-screen setup. Any failure is only logged, and the page still loads.
         try {
-            final int __sdk_level = Build.VERSION.SDK_INT;
             final Window __its_window = getWindow();
             final View __its_decor_view = __its_window.getDecorView();
-            final int __hide_navigation_by_system_version = View.SYSTEM_UI_FLAG_LAYOUT_STABLE|
+            final int __immersive_flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE|
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION| View.SYSTEM_UI_FLAG_FULLSCREEN|
                     View.SYSTEM_UI_FLAG_IMMERSIVE;
-            __its_decor_view.setSystemUiVisibility(__hide_navigation_by_system_version);
+            __its_decor_view.setSystemUiVisibility(__immersive_flags);
             // The transparent status bar is applied only on Android M and above.
-            if(__sdk_level >= Build.VERSION_CODES.M) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 __its_window.setStatusBarColor(Color.TRANSPARENT);
             }
             __its_window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -75,8 +74,8 @@ public class WebViewActivity extends AppCompatActivity {
         String title = intent.getStringExtra("ly_title");
 
         setContentView(R.layout.activity_webview);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        webView = (WebView) findViewById(R.id.web_view);
+        toolbar = findViewById(R.id.toolbar);
+        webView = findViewById(R.id.web_view);
         // JavaScript stays off, and rendering uses a software layer.
         webView.getSettings().setJavaScriptEnabled(false);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
