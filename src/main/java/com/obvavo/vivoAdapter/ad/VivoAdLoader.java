@@ -58,9 +58,7 @@ public class VivoAdLoader implements AdLoader {
      * passed on.
      */
     public SelfRenderAdApi createSelfRenderAdApi(Activity activity, ParamMap adConfig, SelfRenderAd callback) {
-        SelfRenderAdApi adapter = new SelfRenderAdApiImpl(activity, adConfig);
-
-        return adapter;
+        return new SelfRenderAdApiImpl(activity, adConfig);
     }
 
     @Override
@@ -68,7 +66,7 @@ public class VivoAdLoader implements AdLoader {
         // Every factory here routes on AdType.ordinal(), so reordering or inserting AdType
         // constants changes which implementation is built. A missing "adType" reads as FAILED_AD.
         AdType adType = adConfig.get("adType", AdType.FAILED_AD);
-        if (adType.ordinal() != 16) {
+        if (adType.ordinal() != AdType.CUSTOM_NATIVE_AD.ordinal()) {
             return new DefaultNativeAdApi(activity, adConfig, callback);
         }
         return new CustomNativeAdApiImpl(activity, adConfig, callback);
@@ -79,7 +77,7 @@ public class VivoAdLoader implements AdLoader {
         AdType adType = adConfig.get("adType", AdType.FAILED_AD);
         int ordinal = adType.ordinal();
         // Two ordinals share the vivo splash implementation; all others get the default one.
-        if (ordinal != 1 && ordinal != 2) {
+        if (ordinal != AdType.SPLASH_AD.ordinal() && ordinal != AdType.SPLASH_HOT_START_AD.ordinal()) {
             return new DefaultSplashAdApi(activity, adConfig, callback);
         }
         return new SplashAdApiImpl(activity, adConfig, callback);
@@ -91,10 +89,10 @@ public class VivoAdLoader implements AdLoader {
         // nothing initialized.
         if(context instanceof Application){
             String strAppId = initConfig.get("appAdId", "");
-            Boolean aBoolean = initConfig.get("ad_placement_debug_flag", false);
+            Boolean debugFlag = initConfig.get("ad_placement_debug_flag", false);
             Application application = (Application) context;
             // The debug flag from the init config toggles the vivo SDK logging.
-            VOpenLog.setEnableLog(aBoolean);
+            VOpenLog.setEnableLog(debugFlag);
 
             //====== sdk初始化 ======
             VivoAdManager.getInstance().init(application, strAppId, new VInitCallback() {
@@ -121,8 +119,8 @@ public class VivoAdLoader implements AdLoader {
         int ordinal = adType.ordinal();
         // Two ordinals map to the vivo interstitial, one to the custom interstitial, and the rest
         // to the default.
-        if (ordinal != 12 && ordinal != 13) {
-            if (ordinal != 18) {
+        if (ordinal != AdType.INTERSTITIAL_AD.ordinal() && ordinal != AdType.INTERSTITIAL_VIDEO_AD.ordinal()) {
+            if (ordinal != AdType.CUSTOM_INTERSTITIAL_AD.ordinal()) {
                 return new DefaultInterstitialAdApi(activity, adConfig, callback);
             }
             return new CustomInterstitialAdApiImpl(activity, adConfig, callback);
@@ -133,7 +131,7 @@ public class VivoAdLoader implements AdLoader {
     @Override
     public RewardVideoAdApi createRewardVideoAdApi(Activity activity, ParamMap adConfig, RewardVideoAd callback) {
         AdType adType = adConfig.get("adType", AdType.FAILED_AD);
-        if (adType.ordinal() != 14) {
+        if (adType.ordinal() != AdType.REWARD_VIDEO_AD.ordinal()) {
             return new DefaultRewardVideoAdApi(activity, adConfig, callback);
         }
         return new RewardVideoAdApiImpl(activity, adConfig, callback);
@@ -145,8 +143,8 @@ public class VivoAdLoader implements AdLoader {
         int ordinal = adType.ordinal();
         // One ordinal maps to the vivo banner, one to the custom banner, and the rest to the
         // default.
-        if (ordinal != 3) {
-            if (ordinal != 17) {
+        if (ordinal != AdType.BANNER_AD.ordinal()) {
+            if (ordinal != AdType.CUSTOM_BANNER_AD.ordinal()) {
                 return new DefaultBannerAdApi(activity, adConfig, callback);
             }
             return new CustomBannerAdApiImpl(activity, adConfig, callback);
@@ -169,7 +167,7 @@ public class VivoAdLoader implements AdLoader {
     @Override
     public FloatIconAdApi createFloatIconAdApi(Activity activity, ParamMap adConfig, FloatIconAd callback){
         AdType adType = adConfig.get("adType",AdType.FAILED_AD);
-        if (adType.ordinal() != 15) {
+        if (adType.ordinal() != AdType.FLOAT_ICON_AD.ordinal()) {
             return new DefaultFloatIconAdApi(activity, adConfig, callback);
         }
         return new IconAdApiImpl(activity, adConfig, callback);
