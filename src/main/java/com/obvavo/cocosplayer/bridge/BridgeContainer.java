@@ -296,7 +296,7 @@ public class BridgeContainer {
             AdType type = AdType.fromValue(adType, AdType.FAILED_AD);
             // Types outside interstitialAdTypes are passed as null, letting the manager return any
             // interstitial.
-            Maybe holder = Maybe.of((InterstitialAd) AdManagers.interstitial()
+            Maybe holder = Maybe.of(AdManagers.interstitial()
                     .obtain(activity, !GameV2Activity.interstitialAdTypes.contains(type) ? null : type));
             Object ad = holder.value;
             if (ad != null) {

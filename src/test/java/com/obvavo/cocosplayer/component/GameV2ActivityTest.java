@@ -322,7 +322,7 @@ public class GameV2ActivityTest {
         idle();
         assertEquals("https://agreement.example/user_agreement.html",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("ly_uri"));
-        Vibrator vibrator = (Vibrator) activity.getSystemService(Vibrator.class);
+        Vibrator vibrator = activity.getSystemService(Vibrator.class);
         BridgeContainer.shock(0, 120);
         idle();
         assertEquals(120, shadowOf(vibrator).getMilliseconds());
